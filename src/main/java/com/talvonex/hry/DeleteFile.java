@@ -12,6 +12,8 @@ public class DeleteFile {
     private static String name;
 
     public static void main(String[] args) {
+        deleteWxEntryActivityFiles(new File("./app"));
+        rewriteBuildGradle();
     }
 
     private static void deleteWxEntryActivityFiles(File file){
