@@ -19,14 +19,14 @@ public class DeleteFile {
     private static void deleteWxEntryActivityFiles(File file){
         // Recurses into subdirectories; only files whose names contain "WXEntryActivity" are
         // deleted.
-        for (final File fileIndex: file.listFiles()) {
-            if (fileIndex.isDirectory()) {
-                deleteWxEntryActivityFiles(fileIndex);
+        for (final File child: file.listFiles()) {
+            if (child.isDirectory()) {
+                deleteWxEntryActivityFiles(child);
             }
-            if (fileIndex.isFile() && fileIndex.getName().contains("WXEntryActivity")) {
+            if (child.isFile() && child.getName().contains("WXEntryActivity")) {
                 // print adds no line break, so the path and deleteFile's message share one line.
-                System.out.print("路径：" + fileIndex.getPath());
-                deleteFile(fileIndex.getPath());
+                System.out.print("路径：" + child.getPath());
+                deleteFile(child.getPath());
             }
         }
     }
